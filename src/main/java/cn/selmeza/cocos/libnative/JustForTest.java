@@ -1,0 +1,4 @@
+package cn.selmeza.cocos.libnative;
+
+public class JustForTest {
+}

@@ -1,0 +1,6 @@
+package cn.selmeza.cocos.libnative;
+
+public final class R {
+    private R() {
+    }
+}
