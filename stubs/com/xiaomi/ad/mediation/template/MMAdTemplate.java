@@ -1,0 +1,43 @@
+// 替身：小米广告聚合 SDK 的模板广告加载器 MMAdTemplate（真实 SDK 不在此仓库中），只含本项目调用到的成员。
+package com.xiaomi.ad.mediation.template;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MMAdTemplate {
+    private String mSlotId;
+
+    public MMAdTemplate(Context context, String slotId) {
+        mSlotId = slotId;
+    }
+
+    public void onCreate() {
+    }
+
+    /**
+     * 广告位 id 非空则填充 adCount 条广告，否则报错（同步回调）。
+     */
+    public void load(MMAdConfig config, TemplateAdListener listener) {
+        if (TextUtils.isEmpty(mSlotId)) {
+            listener.onTemplateAdLoadError(new MMAdError(-1, "广告位id为空"));
+            return;
+        }
+        List<MMTemplateAd> list = new ArrayList<>();
+        for (int i = 0; i < config.adCount; i++) {
+            list.add(new MMTemplateAd(mSlotId, config.container));
+        }
+        listener.onTemplateAdLoaded(list);
+    }
+
+    public interface TemplateAdListener {
+        void onTemplateAdLoaded(List<MMTemplateAd> list);
+
+        void onTemplateAdLoadError(MMAdError error);
+    }
+}
