@@ -2,6 +2,8 @@
 package com.xiaomi.ad.mediation.bannermimo;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -21,18 +23,23 @@ public class MMAdBanner {
     }
 
     /**
-     * 广告位 id 非空则填充 adCount 条广告，否则报错（同步回调）。
+     * 广告位 id 非空则填充 adCount 条广告，否则报错（像真实 SDK 一样稍后在主线程回调）。
      */
     public void load(MMAdConfig config, BannerAdListener listener) {
-        if (TextUtils.isEmpty(mSlotId)) {
-            listener.onBannerAdLoadError(new MMAdError(-1, "广告位id为空"));
-            return;
-        }
-        List<MMBannerAd> list = new ArrayList<>();
-        for (int i = 0; i < config.adCount; i++) {
-            list.add(new MMBannerAd(mSlotId, config.container));
-        }
-        listener.onBannerAdLoaded(list);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(mSlotId)) {
+                    listener.onBannerAdLoadError(new MMAdError(-1, "广告位id为空"));
+                    return;
+                }
+                List<MMBannerAd> list = new ArrayList<>();
+                for (int i = 0; i < config.adCount; i++) {
+                    list.add(new MMBannerAd(mSlotId, config.container));
+                }
+                listener.onBannerAdLoaded(list);
+            }
+        });
     }
 
     public interface BannerAdListener {

@@ -2,6 +2,8 @@
 package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -18,14 +20,19 @@ public class MMAdFullScreenInterstitial {
     }
 
     /**
-     * 广告位 id 非空则填充一条广告，否则报错（同步回调）。
+     * 广告位 id 非空则填充一条广告，否则报错（像真实 SDK 一样稍后在主线程回调）。
      */
     public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
-        if (TextUtils.isEmpty(mSlotId)) {
-            listener.onFullScreenInterstitialAdLoadError(new MMAdError(-1, "广告位id为空"));
-        } else {
-            listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd());
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(mSlotId)) {
+                    listener.onFullScreenInterstitialAdLoadError(new MMAdError(-1, "广告位id为空"));
+                } else {
+                    listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd());
+                }
+            }
+        });
     }
 
     public interface FullScreenInterstitialAdListener {

@@ -6,8 +6,8 @@ import android.app.Activity;
 import com.xiaomi.ad.mediation.MMAdError;
 
 public class MMRewardVideoAd {
-    public static boolean playError = false;         // 仅测试设置：为 true 时播放出错
-    public static boolean closeBeforeReward = false; // 仅测试设置：为 true 时跳过视频，未得奖励即关闭
+    public static boolean sPlayError = false;         // 仅测试设置：为 true 时播放出错
+    public static boolean sCloseBeforeReward = false; // 仅测试设置：为 true 时跳过视频，未得奖励即关闭
 
     private RewardVideoAdInteractionListener mListener;
 
@@ -19,12 +19,12 @@ public class MMRewardVideoAd {
      * 报告已展示，随即报告播完并发放奖励，再报告已关闭（同步回调）。
      */
     public void showAd(Activity activity) {
-        if (playError) {
+        if (sPlayError) {
             mListener.onAdError(this, new MMAdError(-1, "播放出错"));
             return;
         }
         mListener.onAdShown(this);
-        if (closeBeforeReward) {
+        if (sCloseBeforeReward) {
             mListener.onAdVideoSkipped(this);
         } else {
             mListener.onAdVideoComplete(this);
