@@ -2,7 +2,10 @@ package cn.selmeza.common;
 
 import android.os.Looper;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import org.cocos2dx.javascript.AppActivity;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +25,12 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class GameTestBase {
     protected ActivityController<AppActivity> controller;
     protected AppActivity activity;
+
+    /** 每个测试是一次新进程：本次的应用不再接收进程前后台事件 */
+    @After
+    public void endProcess() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(app());
+    }
 
     protected CommonApp app() {
         return CommonApp.getApp();

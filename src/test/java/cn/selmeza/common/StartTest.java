@@ -36,12 +36,14 @@ public class StartTest extends GameTestBase {
         assertTrue(UMConfigure.sPreInited);
 
         UMConfigure.sInited = false;
+        app().onTerminate();
         app().onCreate(); // 第二次启动，尚未同意隐私
         assertEquals(2, app().getLaunchTimeCnt());
         assertEquals("2", HFLocalStorage.getItem(Constants.LAUNCH_TIMES_CNT));
         assertFalse(UMConfigure.sInited);
 
         HFLocalStorage.setItem(Constants.HAS_AGREE_PRIVACY_KEY, "1");
+        app().onTerminate();
         app().onCreate(); // 之前已同意隐私：启动时直接正式初始化友盟
         assertEquals(3, app().getLaunchTimeCnt());
         assertTrue(UMConfigure.sInited);
