@@ -868,7 +868,7 @@ public class AdsMgr extends CommonAdsInterface {
 
     private void hideSelfDrawNativeBottom() {
         if (mIsChecking) return;
-        if (mNativeExpressIdBottom == null) {
+        if (mNativeSelfDrawIdPop == null) {
             return;
         }
         mSelfDrawNativeBottomView.setVisibility(View.GONE);
