@@ -13,28 +13,28 @@ import java.util.Arrays;
 
 public class CodingUtils {
     public static final int BUFFER_SIZE = 8192;
-    public static final String STRING_CONSTANT = mimo_1011.s.s.s_2.d(new byte[]{}, "");
+    public static final String STRING_CONSTANT = mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "");
     public static final int MAX_PREVIEW_BYTES = 16;
 
     public static void checkBounds(byte[] buf, long offset, int length) {
-        Preconditions.checkNotNull(buf, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
-        Preconditions.checkArgument(offset >= 0, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
-        Preconditions.checkArgument(length >= 0 && length <= buf.length, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        Preconditions.checkNotNull(buf, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
+        Preconditions.checkArgument(offset >= 0, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
+        Preconditions.checkArgument(length >= 0 && length <= buf.length, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
     }
 
     public static String urlDecode(String u) {
         try {
-            return URLDecoder.decode(u, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+            return URLDecoder.decode(u, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException(mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
+            throw new RuntimeException(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""), e);
         }
     }
 
     public static String urlEncode(String u) {
         try {
-            return URLEncoder.encode(u, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+            return URLEncoder.encode(u, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException(mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
+            throw new RuntimeException(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""), e);
         }
     }
 
@@ -47,7 +47,7 @@ public class CodingUtils {
     private static String formatBytes(byte[] digest) {
         StringBuffer builder = new StringBuffer();
         for (byte b : digest) {
-            builder.append(String.format(mimo_1011.s.s.s_2.d(new byte[]{}, ""), b));
+            builder.append(String.format("%02x", b));
         }
         return builder.toString();
     }
@@ -61,7 +61,7 @@ public class CodingUtils {
 
     public static String digest(String url) {
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance(mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             byte[] digest = messageDigest.digest(url.getBytes());
             return formatBytes(digest);
         } catch (NoSuchAlgorithmException e) {
@@ -72,6 +72,6 @@ public class CodingUtils {
     public static String previewBytes(byte[] buffer, int length) {
         int previewBytes = Math.min(MAX_PREVIEW_BYTES, Math.max(length, 0));
         String preview = Arrays.toString(Arrays.copyOfRange(buffer, 0, previewBytes));
-        return previewBytes >= length ? preview : (preview.substring(0, preview.length() - 1) + mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        return previewBytes >= length ? preview : (preview.substring(0, preview.length() - 1) + mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
     }
 }

@@ -185,7 +185,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
                 return;
             }
             if (getContext() != null) {
-                ToastUtil.show(mimo_1011.s.s.s_2.d(new byte[]{}, ""), 3000);
+                ToastUtil.show(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""), 3000);
             }
         }
     };
@@ -285,7 +285,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1112, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LogUtil.d(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        LogUtil.d(TAG, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
 
         if (actionHandler != null) {
             actionHandler.destroy();
@@ -353,7 +353,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1088, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LogUtil.d(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        LogUtil.d(TAG, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
         if (videoView != null) {
             videoView.pause();
         }
@@ -396,14 +396,14 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        LogUtil.d(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        LogUtil.d(TAG, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
         // Back is blocked while the main page is still shown
         if (isMainPageVisible()) {
             ToastUtil.show(getResources().getString(Res.mimo_reward_video_press_back_msg));
             return false;
         }
 
-        trackEvent(AdEvent.CLOSE, EventParamsBuilder.create(endPageShown ? mimo_1011.s.s.s_2.d(new byte[]{}, "") : mimo_1011.s.s.s_2.d(new byte[]{}, ""), (ClickMeasureResult) null));
+        trackEvent(AdEvent.CLOSE, EventParamsBuilder.create(endPageShown ? mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "") : mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""), (ClickMeasureResult) null));
         dismissAndClose();
         return true;
     }
@@ -1064,7 +1064,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         if (ContextUtil.isFinishing(getContext())) {
             return;
         }
-        LogUtil.d(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        LogUtil.d(TAG, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
         if (exitDialog != null && exitDialog.isShowing()) {
             return;
         }
@@ -1205,7 +1205,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         int imageOrientation;
         if (StringUtil.isNotEmpty(adInfo.getAssetOrientation())) {
             String mtpOreintation = adInfo.getAssetOrientation();
-            if (mimo_1011.s.s.s_2.d(new byte[]{}, "").equals(mtpOreintation)) {
+            if (mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "").equals(mtpOreintation)) {
                 imageOrientation = 0;
             } else {
                 imageOrientation = 1;
@@ -1305,7 +1305,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1099, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LogUtil.d(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        LogUtil.d(TAG, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
         playedEnough = true;
         videoEnded = true;
         picEnded = false;
@@ -1328,7 +1328,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1107, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LogUtil.e(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        LogUtil.e(TAG, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
         dismissAndClose();
     }
 
@@ -1337,7 +1337,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1106, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LogUtil.d(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        LogUtil.d(TAG, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
         playedEnough = true;
         videoEnded = false;
         picEnded = true;
@@ -1371,7 +1371,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         if (PatchProxy.proxy(new Object[]{Byte.valueOf(muted ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1108, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        LogUtil.d(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), Boolean.valueOf(muted));
+        LogUtil.d(TAG, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""), Boolean.valueOf(muted));
         setMute(muted);
     }
 
@@ -1380,7 +1380,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1109, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LogUtil.d(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        LogUtil.d(TAG, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
         playMode = PLAY_MODE_PICTURE;
         playedEnough = false;
         videoEnded = false;
@@ -1398,7 +1398,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1105, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LogUtil.d(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        LogUtil.d(TAG, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
         playMode = PLAY_MODE_VIDEO;
         playedEnough = false;
         videoEnded = false;
@@ -1414,7 +1414,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1110, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LogUtil.d(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        LogUtil.d(TAG, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
         if (videoAdListener != null) {
             videoAdListener.onVideoPause();
         }
@@ -1425,7 +1425,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1111, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LogUtil.d(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        LogUtil.d(TAG, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
     }
 
     public void updateProgress(int progressMs, int totalMs) {
@@ -1433,7 +1433,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
             return;
         }
 
-        LogUtil.d(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), progressMs + mimo_1011.s.s.s_2.d(new byte[]{}, ""), Integer.valueOf(totalMs));
+        LogUtil.d(TAG, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""), progressMs + mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""), Integer.valueOf(totalMs));
         this.playedDuration = progressMs;
         this.totalDuration = totalMs;
         int remain = Math.max(totalMs - progressMs, 0);
@@ -1479,7 +1479,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1104, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LogUtil.d(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        LogUtil.d(TAG, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
         endPageShown = true;
         if (pictureLooper != null) {
             releasePictureLooper();
@@ -1638,7 +1638,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
                         return;
                     }
                     trackEvent(AdEvent.CLOSE,
-                            EventParamsBuilder.create(endPageShown ? mimo_1011.s.s.s_2.d(new byte[]{36}, "") : mimo_1011.s.s.s_2.d(new byte[]{54}, ""),
+                            EventParamsBuilder.create(endPageShown ? mimo_1011.support.strings.StringDecoder.decode(new byte[]{36}, "") : mimo_1011.support.strings.StringDecoder.decode(new byte[]{54}, ""),
                                     buildClickMeasure(v)));
                     dismissAndClose();
                 }
@@ -1650,7 +1650,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1089, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LogUtil.d(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        LogUtil.d(TAG, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
         if (exitDialog != null) {
             exitDialog.dismiss();
             exitDialog = null;
@@ -1748,7 +1748,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
             return;
         }
 
-        LogUtil.d(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        LogUtil.d(TAG, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
         if (shakeView != null) {
             shakeView.stopShake();
             shakeEnabled = false;
@@ -1767,7 +1767,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
                 }
                 trackEvent(AdEvent.CLICK,
                         EventParamsBuilder
-                                .create(endPageShown ? mimo_1011.s.s.s_2.d(new byte[]{125}, "") : mimo_1011.s.s.s_2.d(new byte[]{101}, ""),
+                                .create(endPageShown ? mimo_1011.support.strings.StringDecoder.decode(new byte[]{125}, "") : mimo_1011.support.strings.StringDecoder.decode(new byte[]{101}, ""),
                                         isCpmButton ? ClickAreaType.TYPE_CPM_BUTTON : clickAreaType,
                                         buildClickMeasure(v), shakeParam));
                 if (videoAdListener != null) {
@@ -1799,7 +1799,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
             }
 
             trackEvent(AdEvent.CLOSE,
-                    EventParamsBuilder.create(endPageShown ? mimo_1011.s.s.s_2.d(new byte[]{113}, "") : mimo_1011.s.s.s_2.d(new byte[]{53}, ""),
+                    EventParamsBuilder.create(endPageShown ? mimo_1011.support.strings.StringDecoder.decode(new byte[]{113}, "") : mimo_1011.support.strings.StringDecoder.decode(new byte[]{53}, ""),
                             buildClickMeasure(view)));
             dismissAndClose();
         } else if (skipMode == 2) {
@@ -1808,7 +1808,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
                 showExitPopup();
             } else {
                 trackEvent(AdEvent.CLOSE,
-                        EventParamsBuilder.create(endPageShown ? mimo_1011.s.s.s_2.d(new byte[]{33}, "") : mimo_1011.s.s.s_2.d(new byte[]{102}, ""),
+                        EventParamsBuilder.create(endPageShown ? mimo_1011.support.strings.StringDecoder.decode(new byte[]{33}, "") : mimo_1011.support.strings.StringDecoder.decode(new byte[]{102}, ""),
                                 buildClickMeasure(view)));
                 rewardUserNow();
                 dismissAndClose();
@@ -2028,8 +2028,8 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
 
             Glide.with(appIconView.getContext())
                     .load(iconLocalPath)
-                    .error(ResUtil.getDrawableId(mimo_1011.s.s.s_2.d(new byte[]{}, "")))
-                    .placeholder(ResUtil.getDrawableId(mimo_1011.s.s.s_2.d(new byte[]{}, "")))
+                    .error(ResUtil.getDrawableId(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "")))
+                    .placeholder(ResUtil.getDrawableId(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "")))
                     .into(appIconView);
         }
     }
@@ -2102,21 +2102,21 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         if (ContextUtil.isFinishing(getContext())) {
             return;
         }
-        LogUtil.d(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        LogUtil.d(TAG, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
         if (tipsDialog != null && tipsDialog.isShowing()) {
             return;
         }
-        View codeTipsView = ClickAreaUtil.inflate(this, ResUtil.getLayoutId(mimo_1011.s.s.s_2.d(new byte[]{}, "")));
+        View codeTipsView = ClickAreaUtil.inflate(this, ResUtil.getLayoutId(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "")));
         codeTipsView.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dp2px(21.8f))); // 应用圆角
         codeTipsView.setClipToOutline(true);
-        ImageView imageView = codeTipsView.findViewById(ResUtil.getId(mimo_1011.s.s.s_2.d(new byte[]{}, "")));
-        TextView tvMsg = codeTipsView.findViewById(ResUtil.getId(mimo_1011.s.s.s_2.d(new byte[]{}, "")));
+        ImageView imageView = codeTipsView.findViewById(ResUtil.getId(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "")));
+        TextView tvMsg = codeTipsView.findViewById(ResUtil.getId(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "")));
         if (shouldShowEndPage) {
-            imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), ResUtil.getDrawableId(mimo_1011.s.s.s_2.d(new byte[]{}, ""))));
-            tvMsg.setText(mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+            imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), ResUtil.getDrawableId(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""))));
+            tvMsg.setText(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
         } else {
-            imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), ResUtil.getDrawableId(mimo_1011.s.s.s_2.d(new byte[]{}, ""))));
-            tvMsg.setText(mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+            imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), ResUtil.getDrawableId(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""))));
+            tvMsg.setText(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
         }
         codeTipsView.setOnClickListener(new OnClickListener() {
 
@@ -2205,7 +2205,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         if (PatchProxy.proxy(new Object[]{event, params}, this, changeQuickRedirect, false, 1091, new Class[]{AdEvent.class, EventParamsBuilder.class}, Void.TYPE).isSupported) {
             return;
         }
-        LogUtil.d(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), event.name());
+        LogUtil.d(TAG, mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""), event.name());
         EventTracker.track(event, adInfo,
                 templateView.getRootLayout() == null ? null : templateView.getRootLayout().getViewEventInfo(),
                 params);

@@ -23,7 +23,7 @@ import com.miui.zeus.mimo.sdk.view.card.CardStyle2LayoutManager;
 import java.util.List;
 
 public class TemplateCarouselLayout extends EventRecordRelativeLayout {
-    private static final String TAG = mimo_1011.s.s.s_2.d(new byte[]{}, "");
+    private static final String TAG = mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "");
 
     private RecyclerView mRecyclerView;
     private List<String> mImageUrls;
@@ -87,8 +87,8 @@ public class TemplateCarouselLayout extends EventRecordRelativeLayout {
             if (nextInt > Integer.MAX_VALUE - 1) {
                 nextInt = 0;
             }
-            String logMessage = mimo_1011.s.s.s_2.d(new byte[]{}, "") + nextInt;
-            Log.d(mimo_1011.s.s.s_2.d(new byte[]{}, ""), logMessage);
+            String logMessage = mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "") + nextInt;
+            Log.d(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""), logMessage);
             mRecyclerView.smoothScrollToPosition(nextInt);
             mRecyclerView.postDelayed(this, 3000);
         }
