@@ -126,22 +126,27 @@ public class RewardVideoViewTest implements RewardVideoAdViewListener {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void skipModeZeroClosesWithoutReward() {
-        showVideo(0);
+    /** 播放中的视频在第 5 秒点“跳过” */
+    private TemplateVideoView skipAtFiveSeconds(int skipMode) {
+        showVideo(skipMode);
+        TemplateVideoView player = find(mainPage, TemplateVideoView.class);
+        view.resume();
         view.onVideoProgressUpdate(5000, 60000);
         skipPart(2).performClick();
+        shadowOf(getMainLooper()).idle();
+        return player;
+    }
+
+    @Test
+    public void skipModeZeroClosesWithoutReward() {
+        skipAtFiveSeconds(0);
         assertEquals(Collections.singletonList("onAdDismissed"), events);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void skipModeOneSkipsToTheEndPage() {
-        showVideo(1);
-        TemplateVideoView player = find(mainPage, TemplateVideoView.class);
-        view.resume();
-        view.onVideoProgressUpdate(5000, 60000);
-        skipPart(2).performClick();
+        TemplateVideoView player = skipAtFiveSeconds(1);
         assertEquals(Collections.singletonList("onVideoSkip"), events);
         assertEndPageShown();
         assertFalse(player.isPlaying());
@@ -150,12 +155,7 @@ public class RewardVideoViewTest implements RewardVideoAdViewListener {
 
     @Test
     public void skipModeTwoAsksToStayOrLeave() {
-        showVideo(2);
-        TemplateVideoView player = find(mainPage, TemplateVideoView.class);
-        view.resume();
-        view.onVideoProgressUpdate(5000, 60000);
-        skipPart(2).performClick();
-        shadowOf(getMainLooper()).idle();
+        TemplateVideoView player = skipAtFiveSeconds(2);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
         assertFalse(player.isPlaying());
