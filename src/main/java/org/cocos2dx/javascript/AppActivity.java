@@ -26,20 +26,19 @@ public class AppActivity extends ComponentActivity implements CommonJniAdapter {
 
     @Override
     public void sendEventToJs(final String event, final String data) {
-        runOnGLThread(new Runnable() {
-            @Override
-            public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("cc.game.emit('" + event + "','" + data + "');");
-            }
-        });
+        evalOnGLThread("cc.game.emit('" + event + "','" + data + "');");
     }
 
     @Override
     public void sendEventToJs(final String event) {
+        evalOnGLThread("cc.game.emit('" + event + "');");
+    }
+
+    private void evalOnGLThread(final String script) {
         runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("cc.game.emit('" + event + "');");
+                Cocos2dxJavascriptJavaBridge.evalString(script);
             }
         });
     }
