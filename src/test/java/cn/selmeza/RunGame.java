@@ -1,21 +1,18 @@
 package cn.selmeza;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.List;
 
 import cn.selmeza.common.GameJni;
+import cn.selmeza.common.GameTestBase;
 import cn.selmeza.common.PrivacyActivityCN;
 import cn.selmeza.flavors.R;
 
@@ -25,8 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 运行示例（README 的启动命令）：新安装启动、同意隐私、进入游戏，再像游戏那样调用 GameJni，
  * 打印应用的日志、游戏收到的事件和界面上显示的内容
  */
-@RunWith(RobolectricTestRunner.class)
-public class RunGame {
+public class RunGame extends GameTestBase {
     private static final String ADS_CFG = "{\"bannerId\":\"banner_001\",\"interstitialId\":\"full_001\","
             + "\"rewardId\":\"reward_001\",\"nativeSelfDrawIdBanner\":\"native_banner_001\"}";
 
@@ -41,10 +37,6 @@ public class RunGame {
                 System.out.println("   " + item.tag + ": " + item.msg);
             }
         }
-    }
-
-    private void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     @Test
