@@ -36,9 +36,9 @@ public class DownloadBtnLayout extends RelativeLayout {
         }
         super.onFinishInflate();
         downloadBtn = (DownloadBtnView) ClickAreaUtil.findView(this,
-                ResUtil.getId(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "")));
+                ResUtil.getId("mimo_download_btn"));
         iconView = (ImageView) ClickAreaUtil.findView(this,
-                ResUtil.getId(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "")));
+                ResUtil.getId("mimo_download_icon"));
         animator = getAnimator();
         animator.start();
     }
