@@ -25,11 +25,16 @@ public class DownloadBtnLayoutTest {
     private ImageView icon;
     private TextView button;
 
-    /** 每 10 毫秒一帧地走过 ms 毫秒后，图标的缩放与按钮的字号（mdpi 下 sp 即 px） */
-    private void assertPulseAfter(long ms, float scale) {
+    /** 每 10 毫秒一帧地走过 ms 毫秒（一次 idle 只画一帧） */
+    static void runFrames(long ms) {
         for (long t = 0; t < ms; t += 10) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
         }
+    }
+
+    /** 走过 ms 毫秒后，图标的缩放与按钮的字号（mdpi 下 sp 即 px） */
+    private void assertPulseAfter(long ms, float scale) {
+        runFrames(ms);
         assertEquals(scale, icon.getScaleX(), 0.001f);
         assertEquals(scale, icon.getScaleY(), 0.001f);
         assertEquals(16 * scale, button.getTextSize(), 0.001f);

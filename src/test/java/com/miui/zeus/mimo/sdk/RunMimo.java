@@ -15,12 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.time.Duration;
-
 import cn.selmeza.flavors.R;
-
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
 
 /***
  * MiMo 部件的运行示例（README 的命令）：在一个普通 Activity 里放激励视频页并播完视频，
@@ -54,15 +49,13 @@ public class RunMimo implements RewardVideoAdViewListener {
         step("onVideoProgressUpdate(20000, 25000)", () -> mView.onVideoProgressUpdate(20000, 25000));
         step("onVideoEnd()", () -> mView.onVideoEnd());
 
-        View layout = LayoutInflater.from(activity).inflate(R.layout.mimo_download_btn_layout, null);
-        ((DownloadBtnLayout) layout).setText("立即下载");
+        DownloadBtnLayout layout = (DownloadBtnLayout) LayoutInflater.from(activity).inflate(R.layout.mimo_download_btn_layout, null);
+        layout.setText("立即下载");
         TextView button = layout.findViewById(R.id.mimo_download_btn);
         ImageView icon = layout.findViewById(R.id.mimo_download_icon);
         System.out.println("== 下载按钮：" + button.getText());
         for (int ms = 50; ms <= 500; ms += 50) {
-            for (int t = 0; t < 50; t += 10) {
-                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
-            }
+            DownloadBtnLayoutTest.runFrames(50);
             System.out.println("   " + ms + " 毫秒：图标缩放 " + icon.getScaleX() + "，按钮字号 " + button.getTextSize());
         }
     }
