@@ -499,6 +499,7 @@ public class AdsMgr extends CommonAdsInterface {
                         mOriginBannerLayout.setVisibility(View.VISIBLE);
                         timerHandler.removeCallbacksAndMessages(null);
                         if (mOriginBannerLayout.getChildCount() > 0 && mBannerAd == null) {
+                            mOriginBannerLayout.removeAllViews(); // 去掉关闭后留下的空容器，否则不会重新请求
                             showOriginBanner();
                         }
                     }
@@ -686,7 +687,7 @@ public class AdsMgr extends CommonAdsInterface {
         mAdConfig.imageWidth = 240;
         mAdConfig.imageHeight = 240;
         mAdConfig.adCount = 1;
-        mSelfDrawBannerData.setValue(null);
+        mSelfDrawBannerError.setValue(null);
         mSelfDrawBannerAd.load(mAdConfig, new MMAdFeed.FeedAdListener() {
             @Override
             public void onFeedAdLoadError(MMAdError error) {
@@ -1071,6 +1072,7 @@ public class AdsMgr extends CommonAdsInterface {
             if (error != null) {
                 requestNativePopAndBottomAd();
             }
+            mCheckingTimerCount = 30; // 弹窗没有展示，冷却计数留给插屏
             showInterstitial();
         }
     }

@@ -257,13 +257,29 @@ public class AdsTest extends GameTestBase {
     }
 
     @Test
-    public void anUnfilledSelfDrawnBottomFallsBackToTheInterstitialWhenAsked() {
+    public void anUnfilledSelfDrawnPopOrBottomFallsBackToTheInterstitial() {
         init("{'nativeSelfDrawIdPop':'','interstitialId':'i1','useInsertIfNoSelfDrawBottom':true}");
+        GameJni.showNativeExpress(true);
+        assertFalse(shown(R.id.native_pop));
+        assertEquals(2, count(FULL_LOADED)); // 弹窗的冷却留给了插屏
+
+        idle(30_000);
         int requests = count("requestNativePopAndBottomAd error!");
         GameJni.showNativeExpress(false);
         assertFalse(shown(R.id.native_bottom));
         assertEquals(requests + 1, count("requestNativePopAndBottomAd error!"));
-        assertEquals(2, count(FULL_LOADED)); // 插屏展示后请求下一条
+        assertEquals(3, count(FULL_LOADED)); // 插屏展示后请求下一条
+    }
+
+    @Test
+    public void theSystemBannerClosedByTheUserComesBackAMinuteLater() {
+        init("{'bannerId':'b'}");
+        GameJni.showBanner();
+        assertTrue(shown("标题:b"));
+        find("关闭").performClick();
+        assertFalse(shown("标题:b"));
+        idle(60_000);
+        assertTrue(shown("标题:b"));
     }
 
     @Test

@@ -9,6 +9,7 @@ public class MMBannerAd {
     private String mSlotId;
     private ViewGroup mContainer;
     private View mView;
+    private View mClose;
 
     MMBannerAd(String slotId, ViewGroup container) {
         mSlotId = slotId;
@@ -16,7 +17,7 @@ public class MMBannerAd {
     }
 
     /**
-     * 把一个写有广告标题的文字视图放进加载时配置的容器，点击它即点击广告。
+     * 把一个写有广告标题的文字视图放进加载时配置的容器，点击它即点击广告；旁边的“关闭”即用户关闭广告。
      */
     public void show(final AdBannerActionListener listener) {
         TextView view = new TextView(mContainer.getContext());
@@ -29,6 +30,16 @@ public class MMBannerAd {
         });
         mContainer.addView(view);
         mView = view;
+        TextView close = new TextView(mContainer.getContext());
+        close.setText("关闭");
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAdDismissed();
+            }
+        });
+        mContainer.addView(close);
+        mClose = close;
         listener.onAdShow();
     }
 
@@ -37,6 +48,7 @@ public class MMBannerAd {
      */
     public void destroy() {
         mContainer.removeView(mView);
+        mContainer.removeView(mClose);
     }
 
     public interface AdBannerActionListener {
