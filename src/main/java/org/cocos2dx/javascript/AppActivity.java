@@ -26,7 +26,12 @@ public class AppActivity extends ComponentActivity implements CommonJniAdapter {
 
     @Override
     public void sendEventToJs(final String event, final String data) {
-        evalOnGLThread("cc.game.emit('" + event + "','" + data + "');");
+        evalOnGLThread("cc.game.emit('" + event + "','" + escapeJs(String.valueOf(data)) + "');");
+    }
+
+    /** 转义数据，使其在脚本的单引号字符串里原样到达游戏 */
+    private static String escapeJs(String data) {
+        return data.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
     }
 
     @Override

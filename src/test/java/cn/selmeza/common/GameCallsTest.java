@@ -131,9 +131,11 @@ public class GameCallsTest extends GameTestBase {
 
         app().getBilling().sendBillingResult("adfree", CommonBillingInterface.BillingResultCode.SUCCESS);
         app().getBilling().sendIsPurchased("adfree", true);
+        app().getBilling().sendIsPurchased("vip's pack", false); // 单引号经转义到达游戏
         assertEquals(Arrays.asList(
                 "cc.game.emit('billingResult','{\"skuKey\":\"adfree\", \"resultCode\":0}');",
-                "cc.game.emit('isPurchased','{\"skuKey\":\"adfree\", \"result\":true}');"), events());
+                "cc.game.emit('isPurchased','{\"skuKey\":\"adfree\", \"result\":true}');",
+                "cc.game.emit('isPurchased','{\"skuKey\":\"vip\\'s pack\", \"result\":false}');"), events());
     }
 
     @Test
