@@ -68,11 +68,11 @@ public class TemplateCarouselLayout extends EventRecordRelativeLayout {
     }
 
     public void destroy() {
+        stopAutoScroll();
         if (mRecyclerView != null) {
             mRecyclerView.setAdapter(null);
             mRecyclerView = null;
         }
-        stopAutoScroll();
     }
 
     // Scrolls to the next item every 3 seconds and reschedules itself.
