@@ -265,9 +265,9 @@ public class AdsMgr extends CommonAdsInterface {
         });
     }
 
-    private void showNativeTemplate(boolean isShowOnBottom) {
-        Log.d("hf2017-ads", "展示模板广告 - " + isShowOnBottom);
-        if ((isShowOnBottom == false) && mIsChecking) {
+    private void showNativeTemplate(boolean showInCenter) {
+        Log.d("hf2017-ads", "展示模板广告 - " + showInCenter);
+        if ((showInCenter == false) && mIsChecking) {
             Log.d("hf2017-ads", "展示模板广告 - 模板底部仅在非审核状态展示");
             return;
         }
@@ -276,7 +276,7 @@ public class AdsMgr extends CommonAdsInterface {
             return;
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mTemplateAdBoxView.getLayoutParams());
-        if (isShowOnBottom) {
+        if (showInCenter) {
             params.gravity = Gravity.CENTER_VERTICAL;
         } else {
             params.gravity = Gravity.BOTTOM;
@@ -309,7 +309,7 @@ public class AdsMgr extends CommonAdsInterface {
         }
     }
 
-    private void showTemplateAd(MutableLiveData<MMTemplateAd> templateAdMutableLiveData, boolean isShowOnBottom) {
+    private void showTemplateAd(MutableLiveData<MMTemplateAd> templateAdMutableLiveData, boolean isNativeTemplate) {
         MMTemplateAd ad = templateAdMutableLiveData.getValue();
         ad.showAd(new MMTemplateAd.TemplateAdInteractionListener() {
 
@@ -326,7 +326,7 @@ public class AdsMgr extends CommonAdsInterface {
             public void onAdDismissed() {
                 //广告点击关闭
                 Log.d("hf2017-ads", "模板广告点击关闭");
-                if (isShowOnBottom) {
+                if (isNativeTemplate) {
                     hideNativeTemplate();
                 } else {
                     hideTemplateBanner();
@@ -350,7 +350,7 @@ public class AdsMgr extends CommonAdsInterface {
             public void onAdShow() {
                 //广告展示成功
                 Log.d("hf2017-ads", "模板广告展示成功！");
-                if (isShowOnBottom) {
+                if (isNativeTemplate) {
                     mTemplateAdBoxView.setBackgroundColor(0xffffffff);
                 }
             }

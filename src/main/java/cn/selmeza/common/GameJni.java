@@ -89,12 +89,12 @@ public class GameJni{
     }
 
     public static
-    void showNativeExpress(boolean bHide)
+    void showNativeExpress(boolean showInCenter)
     {
         CommonApp.getApp().getJniAdapter().runOnUiThread(new Runnable(){
             @Override
             public void run() {
-                CommonApp.getApp().getAds().showNativeExpress(bHide);
+                CommonApp.getApp().getAds().showNativeExpress(showInCenter);
             }
         });
     }
@@ -196,11 +196,11 @@ public class GameJni{
     }
 
     public static
-    void vibrate(int n) {
+    void vibrate(int time) {
         CommonApp.getApp().getJniAdapter().runOnUiThread(new Runnable(){
             @Override
             public void run() {
-                CommonApp.getApp().vibrate(n);
+                CommonApp.getApp().vibrate(time);
             }
         });
     }
@@ -281,11 +281,11 @@ public class GameJni{
     }
 
     public static
-    void sendEmail(String subject) {
+    void sendEmail(String cfg) {
         CommonApp.getApp().getJniAdapter().runOnUiThread(new Runnable(){
             @Override
             public void run() {
-                CommonApp.getApp().sendEmail(subject);
+                CommonApp.getApp().sendEmail(cfg);
             }
         });
     }
