@@ -20,6 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import cn.selmeza.common.CommonAdsInterface;
 import cn.selmeza.common.CommonApp;
+import cn.selmeza.common.CommonJniAdapter;
 import cn.selmeza.flavors.R;
 
 import com.bumptech.glide.Glide;
@@ -129,7 +130,7 @@ public class AdsMgr extends CommonAdsInterface {
         @Override
         public void onRewardVideoAdLoadError(MMAdError mmAdError) {
             Log.d("hf2017-ads", "激励视频 error" + mmAdError.toString());
-            me.sendResult("isReward", CommonAdsInterface.RewardAdCode.NOT_PLAYED);
+            me.sendResult(CommonJniAdapter.EVENT_REWARD_RESULT, CommonAdsInterface.RewardAdCode.NOT_PLAYED);
         }
 
         @Override
@@ -147,16 +148,16 @@ public class AdsMgr extends CommonAdsInterface {
                     public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
                         Log.d("hf2017-ads", "小米 showRewardVideo onAdClosed");
                         if (mIsRewardVideoRewarded) {
-                            me.sendResult("isReward", CommonAdsInterface.RewardAdCode.REWARDED);
+                            me.sendResult(CommonJniAdapter.EVENT_REWARD_RESULT, CommonAdsInterface.RewardAdCode.REWARDED);
                         } else {
-                            me.sendResult("isReward", CommonAdsInterface.RewardAdCode.NOT_FINISHED);
+                            me.sendResult(CommonJniAdapter.EVENT_REWARD_RESULT, CommonAdsInterface.RewardAdCode.NOT_FINISHED);
                         }
                     }
 
                     @Override
                     public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
                         Log.d("hf2017-ads", "小米 showRewardVideo onAdError");
-                        me.sendResult("isReward", CommonAdsInterface.RewardAdCode.NOT_PLAYED);
+                        me.sendResult(CommonJniAdapter.EVENT_REWARD_RESULT, CommonAdsInterface.RewardAdCode.NOT_PLAYED);
                     }
 
                     @Override
@@ -184,7 +185,7 @@ public class AdsMgr extends CommonAdsInterface {
                 mmRewardVideoAd.showAd(mActivity);
             } else {
                 Log.d("hf2017-ads", "激励视频广告请求成功，但是没有广告填充");
-                me.sendResult("isReward", CommonAdsInterface.RewardAdCode.NO_FILL);
+                me.sendResult(CommonJniAdapter.EVENT_REWARD_RESULT, CommonAdsInterface.RewardAdCode.NO_FILL);
             }
         }
     };
@@ -881,13 +882,13 @@ public class AdsMgr extends CommonAdsInterface {
         super.initAds(publisherId);
         XmApp xmApp = (XmApp) CommonApp.getApp();
         xmApp.login();
-        CommonApp.getApp().getJniAdapter().sendEventToJs("pauseGame");
+        CommonApp.getApp().getJniAdapter().sendEventToJs(CommonJniAdapter.EVENT_PAUSE_GAME);
     }
 
     @Override
     public void isRewardVideoLoaded() {
         // 始终视为已加载
-        sendResult("isLoaded", CommonAdsInterface.RewardAdCode.LOADED);
+        sendResult(CommonJniAdapter.EVENT_LOAD_RESULT, CommonAdsInterface.RewardAdCode.LOADED);
     }
 
     public void onAdsSdkInitFinished(boolean result) {
@@ -895,7 +896,7 @@ public class AdsMgr extends CommonAdsInterface {
         if (result) {
             realInitAds();
         }
-        CommonApp.getApp().getJniAdapter().sendEventToJs("resumeGame");
+        CommonApp.getApp().getJniAdapter().sendEventToJs(CommonJniAdapter.EVENT_RESUME_GAME);
     }
 
     public void realInitAds() {
@@ -1162,7 +1163,7 @@ public class AdsMgr extends CommonAdsInterface {
             if(mRewardId == null){
                 Toast.makeText(mActivity, "激励视频id尚未配置！", Toast.LENGTH_LONG).show();
             }
-            sendResult("isReward", CommonAdsInterface.RewardAdCode.NOT_PLAYED);
+            sendResult(CommonJniAdapter.EVENT_REWARD_RESULT, CommonAdsInterface.RewardAdCode.NOT_PLAYED);
             return;
         }
 

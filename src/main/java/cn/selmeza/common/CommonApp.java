@@ -102,7 +102,7 @@ public class CommonApp extends MultiDexApplication implements Application.Activi
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         HFLocalStorage.init(getApplicationContext()); // 本地存储的初始化
-        String privacyAgreedBeforeAppOnCreate = HFLocalStorage.getItem("has_agree_privacy");
+        String privacyAgreedBeforeAppOnCreate = HFLocalStorage.getItem(Constants.HAS_AGREE_PRIVACY_KEY);
         if(privacyAgreedBeforeAppOnCreate != null && privacyAgreedBeforeAppOnCreate.equals("1")){
             this.privacyAgreedBeforeAppOnCreate = true;
         }
@@ -114,7 +114,7 @@ public class CommonApp extends MultiDexApplication implements Application.Activi
      */
     private void initLaunchTimeCnt(){
         try {
-            String launch_times_cnt = HFLocalStorage.getItem("launch_times_cnt");
+            String launch_times_cnt = HFLocalStorage.getItem(Constants.LAUNCH_TIMES_CNT);
             if(launch_times_cnt != null){
                 mLaunchTimeCnt = Long.parseLong(launch_times_cnt);
             }
@@ -122,7 +122,7 @@ public class CommonApp extends MultiDexApplication implements Application.Activi
             e.printStackTrace();
         }
         mLaunchTimeCnt++;
-        HFLocalStorage.setItem("launch_times_cnt",String.valueOf(mLaunchTimeCnt));
+        HFLocalStorage.setItem(Constants.LAUNCH_TIMES_CNT,String.valueOf(mLaunchTimeCnt));
         Log.d(TAG,"APP启动次数: --- " + mLaunchTimeCnt);
     }
 
@@ -331,7 +331,7 @@ public class CommonApp extends MultiDexApplication implements Application.Activi
      * 保存请求权限时间戳
      */
     public void saveRequestPermissionTimestamp(){
-        HFLocalStorage.setItem("last_request_permission_timestamp"
+        HFLocalStorage.setItem(Constants.TIME_STAMP_KEY
                 ,String.valueOf(System.currentTimeMillis()));
     }
 
