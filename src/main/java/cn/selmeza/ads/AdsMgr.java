@@ -26,7 +26,6 @@ import cn.selmeza.flavors.R;
 import com.bumptech.glide.Glide;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
-import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
 import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
@@ -743,7 +742,7 @@ public class AdsMgr extends CommonAdsInterface {
                             .into(iconImageView);
                 } else if (mFeedAdData.getImageList().size() > 0) {
                     Glide.with(mActivity)
-                            .load(((MMAdImage) mFeedAdData.getImageList().get(0)).getUrl())
+                            .load(mFeedAdData.getImageList().get(0).getUrl())
                             .into(iconImageView);
                 }
             }
@@ -1015,7 +1014,7 @@ public class AdsMgr extends CommonAdsInterface {
                 ImageView iconImageView = mActivity.findViewById(R.id.native_pop_pic);
                 if (mFeedAdData.getImageList().size() > 0) {
                     Glide.with(mActivity)
-                            .load(((MMAdImage) mFeedAdData.getImageList().get(0)).getUrl())
+                            .load(mFeedAdData.getImageList().get(0).getUrl())
                             .into(iconImageView);
                 } else if (mFeedAdData.getIcon() != null) {
                     Glide.with(mActivity)
@@ -1039,9 +1038,9 @@ public class AdsMgr extends CommonAdsInterface {
             });
 
 
-            FrameLayout flMask = (FrameLayout) mActivity.findViewById(R.id.native_pop);//广告内容区域
-            ImageView ivImage = (ImageView) mActivity.findViewById(R.id.native_pop_bg);//主图
-            ImageView ivAction = (ImageView) mActivity.findViewById(R.id.native_pop_click_btn);//立即下载按钮
+            FrameLayout flMask = mActivity.findViewById(R.id.native_pop);//广告内容区域
+            ImageView ivImage = mActivity.findViewById(R.id.native_pop_bg);//主图
+            ImageView ivAction = mActivity.findViewById(R.id.native_pop_click_btn);//立即下载按钮
             List<View> clickViewGroup = new ArrayList<>();
             clickViewGroup.add(ivImage);
             List<View> creativeViewGroup = new ArrayList<>();
@@ -1090,7 +1089,7 @@ public class AdsMgr extends CommonAdsInterface {
                 ImageView iconImageView = mActivity.findViewById(R.id.native_bottom_pic);
                 if (mFeedAdData.getImageList().size() > 0) {
                     Glide.with(mActivity)
-                            .load(((MMAdImage) mFeedAdData.getImageList().get(0)).getUrl())
+                            .load(mFeedAdData.getImageList().get(0).getUrl())
                             .into(iconImageView);
                 } else if (mFeedAdData.getIcon() != null) {
                     Glide.with(mActivity)
@@ -1114,7 +1113,7 @@ public class AdsMgr extends CommonAdsInterface {
                 }
             });
 
-            FrameLayout flMask = (FrameLayout) mActivity.findViewById(R.id.native_bottom);//广告内容区域
+            FrameLayout flMask = mActivity.findViewById(R.id.native_bottom);//广告内容区域
             List<View> clickViewGroup = new ArrayList<>();
             clickViewGroup.add(mActivity.findViewById(R.id.native_bottom_bg));
             List<View> creativeViewGroup = new ArrayList<>();

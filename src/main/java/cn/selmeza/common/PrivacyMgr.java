@@ -41,7 +41,7 @@ public class PrivacyMgr {
         mContent.setLayoutParams(lpWeb);
         ((LinearLayout) mView).addView(mContent);
 
-        int cutoutHeight = (int) Math.floor(UIUtils.getStatusBarHeight(activity.getApplicationContext()));
+        int cutoutHeight = UIUtils.getStatusBarHeight(activity.getApplicationContext());
         View titleView = mView.findViewById(R.id.privacy_content_title);
         titleView.setPadding(0, cutoutHeight, 0, 0);
 

@@ -403,7 +403,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
             return false;
         }
 
-        trackEvent(AdEvent.CLOSE, EventParamsBuilder.create(endPageShown ? mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "") : mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""), (ClickMeasureResult) null));
+        trackEvent(AdEvent.CLOSE, EventParamsBuilder.create(endPageShown ? mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "") : mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""), null));
         dismissAndClose();
         return true;
     }
@@ -1438,7 +1438,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         this.totalDuration = totalMs;
         int remain = Math.max(totalMs - progressMs, 0);
         int tmpRemain = (int) Math.round(remain / 1000.0);
-        String cd = String.valueOf(Math.round((double) tmpRemain));
+        String cd = String.valueOf(tmpRemain);
 
         if (totalMs > REWARD_MIN_DURATION) {
             if (progressMs >= REWARD_MIN_DURATION) {
