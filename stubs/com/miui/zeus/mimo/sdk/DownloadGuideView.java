@@ -4,7 +4,7 @@ package com.miui.zeus.mimo.sdk;
 
 import com.miui.zeus.mimo.sdk.view.DownloadBtnView;
 
-public class DownloadGuideView implements DownloadGuideController {
+public class DownloadGuideView {
     private DownloadBtnView anchor;
     private boolean showing;
 
@@ -23,7 +23,6 @@ public class DownloadGuideView implements DownloadGuideController {
         showing = false;
     }
 
-    @Override
     public boolean isShowing() {
         return showing;
     }

@@ -486,19 +486,19 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
             ivTopCardAppIcon.setOnClickListener(getClickAreaListener());
         }
 
-        TextView tvTopSummary = templateView.getTCardBrandView();
-        if (tvTopSummary != null) {
-            tvTopSummary.setVisibility(TextUtils.isEmpty(getBrandText()) ? GONE : VISIBLE);
-            tvTopSummary.setTag(getBrandText());
-            tvTopSummary.setText(getBrandText());
-            tvTopSummary.setOnClickListener(getClickAreaListener());
+        TextView tvTopBrand = templateView.getTCardBrandView();
+        if (tvTopBrand != null) {
+            tvTopBrand.setVisibility(TextUtils.isEmpty(getBrandText()) ? GONE : VISIBLE);
+            tvTopBrand.setTag(getBrandText());
+            tvTopBrand.setText(getBrandText());
+            tvTopBrand.setOnClickListener(getClickAreaListener());
         }
 
-        TextView tvTopTitle = templateView.getTCardSummaryView();
-        if (tvTopTitle != null) {
-            tvTopTitle.setVisibility(TextUtils.isEmpty(getSummaryText()) ? GONE : VISIBLE);
-            tvTopTitle.setText(getSummaryText());
-            tvTopTitle.setOnClickListener(getClickAreaListener());
+        TextView tvTopSummary = templateView.getTCardSummaryView();
+        if (tvTopSummary != null) {
+            tvTopSummary.setVisibility(TextUtils.isEmpty(getSummaryText()) ? GONE : VISIBLE);
+            tvTopSummary.setText(getSummaryText());
+            tvTopSummary.setOnClickListener(getClickAreaListener());
         }
         DownloadBtnView tCardDownloadBtnView = templateView.getTCardDownloadView();
         if (tCardDownloadBtnView != null) {
@@ -554,19 +554,19 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
             ivAppIcon.setOnClickListener(getClickAreaListener());
         }
 
-        TextView tvSummary = templateView.getBRCardBrandView();
-        if (tvSummary != null) {
-            tvSummary.setVisibility(TextUtils.isEmpty(getBrandText()) ? GONE : VISIBLE);
-            tvSummary.setTag(getBrandText());
-            tvSummary.setText(getBrandText());
-            tvSummary.setOnClickListener(getClickAreaListener());
+        TextView tvBrand = templateView.getBRCardBrandView();
+        if (tvBrand != null) {
+            tvBrand.setVisibility(TextUtils.isEmpty(getBrandText()) ? GONE : VISIBLE);
+            tvBrand.setTag(getBrandText());
+            tvBrand.setText(getBrandText());
+            tvBrand.setOnClickListener(getClickAreaListener());
         }
 
-        TextView tvTitle = templateView.getBRCardSummaryView();
-        if (tvTitle != null) {
-            tvTitle.setVisibility(TextUtils.isEmpty(getSummaryText()) ? GONE : VISIBLE);
-            tvTitle.setText(getSummaryText());
-            tvTitle.setOnClickListener(getClickAreaListener());
+        TextView tvSummary = templateView.getBRCardSummaryView();
+        if (tvSummary != null) {
+            tvSummary.setVisibility(TextUtils.isEmpty(getSummaryText()) ? GONE : VISIBLE);
+            tvSummary.setText(getSummaryText());
+            tvSummary.setOnClickListener(getClickAreaListener());
         }
 
         MimoTemplateMarkView markView = templateView.getBRCardMarkView();
@@ -1069,16 +1069,16 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
             return;
         }
         trackEvent(AdEvent.POPUP_WINDOW_VIEW, null);
-        ExitPopupView codeTipsView;
+        ExitPopupView exitPopupView;
         if (adInfo != null && adInfo.getIncentiveDetainStyle() == 1) {
-            codeTipsView = RewardVideoTipsNewView.newInstance(this);
+            exitPopupView = RewardVideoTipsNewView.newInstance(this);
         } else {
-            codeTipsView = RewardVideoTipsView.newInstance(this);
+            exitPopupView = RewardVideoTipsView.newInstance(this);
         }
-        codeTipsView.setData(adInfo);
-        codeTipsView.setClickDetailBtn(getClickAreaListener());
+        exitPopupView.setData(adInfo);
+        exitPopupView.setClickDetailBtn(getClickAreaListener());
 
-        codeTipsView.setOnClickListener(new OnClickListener() {
+        exitPopupView.setOnClickListener(new OnClickListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1086,7 +1086,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
             public void onClick(View v) {
             }
         });
-        codeTipsView.setClickAbandonBtn(new OnClickListener() {
+        exitPopupView.setClickAbandonBtn(new OnClickListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1099,7 +1099,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
                 dismissAndClose();
             }
         });
-        codeTipsView.setContinueCancelBtn(new OnClickListener() {
+        exitPopupView.setContinueCancelBtn(new OnClickListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1117,7 +1117,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         });
 
         exitDialog = new Dialog(getContext(), Res.MimoDialogStyle);
-        exitDialog.setContentView(codeTipsView);
+        exitDialog.setContentView(exitPopupView);
         exitDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -1204,8 +1204,8 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
 
         int imageOrientation;
         if (StringUtil.isNotEmpty(adInfo.getAssetOrientation())) {
-            String mtpOreintation = adInfo.getAssetOrientation();
-            if (mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "").equals(mtpOreintation)) {
+            String assetOrientation = adInfo.getAssetOrientation();
+            if (mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "").equals(assetOrientation)) {
                 imageOrientation = 0;
             } else {
                 imageOrientation = 1;
@@ -1222,7 +1222,6 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         List<String> images = new ArrayList<>();
 
         int imageType;
-        adInfo.getAppScreenshotsLocalPath();
         if (!adInfo.getAppScreenshotsLocalPath().isEmpty() && !otherScreenshotType) {
             images = adInfo.getAppScreenshotsLocalPath();
             imageType = screenShotType;
@@ -1437,8 +1436,8 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         this.playedDuration = progressMs;
         this.totalDuration = totalMs;
         int remain = Math.max(totalMs - progressMs, 0);
-        int tmpRemain = (int) Math.round(remain / 1000.0);
-        String cd = String.valueOf(tmpRemain);
+        int remainSeconds = (int) Math.round(remain / 1000.0);
+        String countDown = String.valueOf(remainSeconds);
 
         if (totalMs > REWARD_MIN_DURATION) {
             if (progressMs >= REWARD_MIN_DURATION) {
@@ -1462,7 +1461,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
                     skipCountDownView.setCountDown(String.valueOf(wait30Remain / 1000));
                 }
             } else {
-                skipCountDownView.setCountDown(cd);
+                skipCountDownView.setCountDown(countDown);
             }
             skipCountDownView.setVisibility(VISIBLE);
         }
@@ -1502,7 +1501,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
             shakeView.stopShake();
         }
         loadBlurBackground();
-        bindEndPageViewsStatic(endPageView, adInfo);
+        bindEndPageScreenshots(endPageView, adInfo);
 
         if (mainPageView != null) {
             mainPageView.setVisibility(GONE);
@@ -1539,25 +1538,25 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
             ivAppIcon.setOnClickListener(getClickAreaListener());
         }
 
-        TextView tvSummary = endPageView.getBrandView();
+        TextView tvBrand = endPageView.getBrandView();
+        if (tvBrand != null) {
+            tvBrand.setVisibility(TextUtils.isEmpty(getBrandText()) ? GONE : VISIBLE);
+            tvBrand.setTag(getBrandText());
+            tvBrand.setText(getBrandText());
+            tvBrand.setOnClickListener(getClickAreaListener());
+        }
+
+        DownloadBtnView downloadBtnView = endPageView.getDownloadView();
+        if (downloadBtnView != null) {
+            downloadBtnView.bindAdInfo(adInfo, false, true);
+            downloadBtnView.setOnClickListener(getClickAreaListener());
+        }
+
+        TextView tvSummary = endPageView.getSummaryView();
         if (tvSummary != null) {
-            tvSummary.setVisibility(TextUtils.isEmpty(getBrandText()) ? GONE : VISIBLE);
-            tvSummary.setTag(getBrandText());
-            tvSummary.setText(getBrandText());
+            tvSummary.setVisibility(TextUtils.isEmpty(getSummaryText()) ? GONE : VISIBLE);
+            tvSummary.setText(getSummaryText());
             tvSummary.setOnClickListener(getClickAreaListener());
-        }
-
-        DownloadBtnView bottomCardDownloadBtnView = endPageView.getDownloadView();
-        if (bottomCardDownloadBtnView != null) {
-            bottomCardDownloadBtnView.bindAdInfo(adInfo, false, true);
-            bottomCardDownloadBtnView.setOnClickListener(getClickAreaListener());
-        }
-
-        TextView tvTitle = endPageView.getSummaryView();
-        if (tvTitle != null) {
-            tvTitle.setVisibility(TextUtils.isEmpty(getSummaryText()) ? GONE : VISIBLE);
-            tvTitle.setText(getSummaryText());
-            tvTitle.setOnClickListener(getClickAreaListener());
         }
 
         TextView tvAdMark = endPageView.getDspView();
@@ -1714,8 +1713,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
                 previewLayout.setVisibility(GONE);
             }
 
-            DownloadGuideController controller = downloadGuideView;
-            if (controller != null && controller.isShowing()) {
+            if (downloadGuideView != null && downloadGuideView.isShowing()) {
                 downloadGuideView.dismiss();
             }
 
@@ -1885,12 +1883,11 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
             swipeAnimator = ValueAnimator.ofInt(beginPoint.x, -currentItemWidth);
         }
 
-        final Point currentPoint = beginPoint;
         final MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(),
                 SystemClock.uptimeMillis(),
                 MotionEvent.ACTION_DOWN,
-                currentPoint.x,
-                currentPoint.y,
+                beginPoint.x,
+                beginPoint.y,
                 0);
         recyclerView.dispatchTouchEvent(event);
 
@@ -1906,9 +1903,9 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
                 }
                 int value = (int) animation.getAnimatedValue();
                 if (orientationType == 0) {
-                    event.setLocation(currentPoint.x, value);
+                    event.setLocation(beginPoint.x, value);
                 } else {
-                    event.setLocation(value, currentPoint.y);
+                    event.setLocation(value, beginPoint.y);
                 }
                 event.setAction(MotionEvent.ACTION_MOVE);
                 recyclerView.dispatchTouchEvent(event);
@@ -2106,11 +2103,11 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
         if (tipsDialog != null && tipsDialog.isShowing()) {
             return;
         }
-        View codeTipsView = ClickAreaUtil.inflate(this, ResUtil.getLayoutId(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "")));
-        codeTipsView.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dp2px(21.8f))); // 应用圆角
-        codeTipsView.setClipToOutline(true);
-        ImageView imageView = codeTipsView.findViewById(ResUtil.getId(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "")));
-        TextView tvMsg = codeTipsView.findViewById(ResUtil.getId(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "")));
+        View tipsView = ClickAreaUtil.inflate(this, ResUtil.getLayoutId(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "")));
+        tipsView.setOutlineProvider(new RoundOutlineProvider(AndroidUtils.dp2px(21.8f))); // 应用圆角
+        tipsView.setClipToOutline(true);
+        ImageView imageView = tipsView.findViewById(ResUtil.getId(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "")));
+        TextView tvMsg = tipsView.findViewById(ResUtil.getId(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "")));
         if (shouldShowEndPage) {
             imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), ResUtil.getDrawableId(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""))));
             tvMsg.setText(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
@@ -2118,7 +2115,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
             imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), ResUtil.getDrawableId(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""))));
             tvMsg.setText(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""));
         }
-        codeTipsView.setOnClickListener(new OnClickListener() {
+        tipsView.setOnClickListener(new OnClickListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -2127,7 +2124,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
             }
         });
         tipsDialog = new Dialog(getContext(), Res.MimoDialogStyle);
-        tipsDialog.setContentView(codeTipsView);
+        tipsDialog.setContentView(tipsView);
         tipsDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -2211,7 +2208,7 @@ public class RewardVideoView extends FrameLayout implements RewardVideoViewCallb
                 params);
     }
 
-    private void bindEndPageViewsStatic(@NonNull RewardEndPageView rewardEndPageView, BaseAdInfo info) {
+    private void bindEndPageScreenshots(@NonNull RewardEndPageView rewardEndPageView, BaseAdInfo info) {
         if (PatchProxy.proxy(new Object[]{rewardEndPageView, info}, this, changeQuickRedirect, false, 1115, new Class[]{RewardEndPageView.class, BaseAdInfo.class},
                 Void.TYPE).isSupported) {
             return;
