@@ -82,14 +82,14 @@ public class TemplateCarouselLayout extends EventRecordRelativeLayout {
             if (mRecyclerView == null)
                 return;
             LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-            int curInt = layoutManager.findFirstVisibleItemPosition();
-            int nextInt = curInt + 1;
-            if (nextInt > Integer.MAX_VALUE - 1) {
-                nextInt = 0;
+            int currentPosition = layoutManager.findFirstVisibleItemPosition();
+            int nextPosition = currentPosition + 1;
+            if (nextPosition > Integer.MAX_VALUE - 1) {
+                nextPosition = 0;
             }
-            String logMessage = mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "") + nextInt;
+            String logMessage = mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, "") + nextPosition;
             Log.d(mimo_1011.support.strings.StringDecoder.decode(new byte[]{}, ""), logMessage);
-            mRecyclerView.smoothScrollToPosition(nextInt);
+            mRecyclerView.smoothScrollToPosition(nextPosition);
             mRecyclerView.postDelayed(this, 3000);
         }
     };
@@ -189,9 +189,9 @@ public class TemplateCarouselLayout extends EventRecordRelativeLayout {
         });
     }
 
-    private RewardTemplateImageAdapter.RecyclerTemplateViewHolder getViewHolderOf(View selector) {
+    private RewardTemplateImageAdapter.RecyclerTemplateViewHolder getViewHolderOf(View view) {
         try {
-            return (RewardTemplateImageAdapter.RecyclerTemplateViewHolder) mRecyclerView.getChildViewHolder(selector);
+            return (RewardTemplateImageAdapter.RecyclerTemplateViewHolder) mRecyclerView.getChildViewHolder(view);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -203,8 +203,8 @@ public class TemplateCarouselLayout extends EventRecordRelativeLayout {
         int barHeight = AndroidUtils.getScreenWidth(getContext()) > AndroidUtils.getScreenHeight(getContext()) ? AndroidUtils.getScreenHeight(getContext()) : AndroidUtils.getScreenWidth(getContext());
         if (mode == 1) {
             int sideMargin = (int) (barWidth * 0.045299146f);
-            float itemGap = ((barWidth * 0.59f) - (2 * sideMargin) - (2 * ITEM_GAP)) / 1066f * 600F;
-            int topMargin = (int) ((barHeight - itemGap) / 2f);
+            float itemHeight = ((barWidth * 0.59f) - (2 * sideMargin) - (2 * ITEM_GAP)) / 1066f * 600F;
+            int topMargin = (int) ((barHeight - itemHeight) / 2f);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.setMargins(sideMargin, 0, sideMargin, 0);
             mRecyclerView.setPadding(0, topMargin, 0, topMargin);
@@ -262,15 +262,15 @@ public class TemplateCarouselLayout extends EventRecordRelativeLayout {
             sideMargin = AndroidUtils.dpToPx(75F);
         }
         int itemHeight = (int) ((((barWidth - (2 * sideMargin)) - (2 * ITEM_GAP)) / 736F) * 1308F);
-        int itemGap = (int) (barHeight * 0.16239317f);
+        int topMargin = (int) (barHeight * 0.16239317f);
         if (mode == 1) {
             sideMargin = AndroidUtils.dpToPx(41F);
             itemHeight = (int) ((barWidth - (2 * sideMargin) - (2 * ITEM_GAP)) / 853F * 480F);
-            itemGap = (int) (barHeight * 0.274359f);
+            topMargin = (int) (barHeight * 0.274359f);
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(barWidth, itemHeight);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        params.setMargins(0, itemGap, 0, 0);
+        params.setMargins(0, topMargin, 0, 0);
         addView(mRecyclerView, params);
         mRecyclerView.setPadding(sideMargin, 0, sideMargin, 0);
         mRecyclerView.setClipToPadding(false);
