@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.util.StateSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,12 +33,13 @@ public class DownloadBtnLayoutTest {
         }
     }
 
-    /** 走过 ms 毫秒后，图标的缩放与按钮的字号（mdpi 下 sp 即 px） */
+    /** 走过 ms 毫秒后，图标的缩放、按钮的字号（mdpi 下 sp 即 px）与按钮底的按下状态 */
     private void assertPulseAfter(long ms, float scale) {
         runFrames(ms);
         assertEquals(scale, icon.getScaleX(), 0.001f);
         assertEquals(scale, icon.getScaleY(), 0.001f);
         assertEquals(16 * scale, button.getTextSize(), 0.001f);
+        assertEquals(scale < 1f, StateSet.stateSetMatches(new int[]{android.R.attr.state_pressed}, button.getBackground().getState()));
     }
 
     @Test
